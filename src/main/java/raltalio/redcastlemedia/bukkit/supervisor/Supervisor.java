@@ -37,15 +37,19 @@ public class Supervisor extends JavaPlugin implements Listener {
         PluginManager pm = this.getServer().getPluginManager();
         pm.registerEvents(this, this);
         if (pm.isPluginEnabled("Vault")) {
-            RegisteredServiceProvider<Permission> permissionProvider = getServer().getServicesManager().getRegistration(Permission.class);
-            if (permissionProvider != null) {
-                perms = permissionProvider.getProvider();
-                System.out.println("[Supervisor] hooked into Vault");
-            }
+            hookVault();
 	}
         new PluginListener(this);
         readConfig();
         System.out.println("[Supervisor] is enabled");
+    }
+
+    void hookVault() {
+        RegisteredServiceProvider<Permission> permissionProvider = getServer().getServicesManager().getRegistration(Permission.class);
+        if (permissionProvider != null) {
+            perms = permissionProvider.getProvider();
+            System.out.println("[Supervisor] hooked into Vault");
+        }
     }
     
     @EventHandler
