@@ -7,7 +7,6 @@ import org.yaml.snakeyaml.Yaml;
 
 public class FileConfiguration extends HashMap<String, Object> {
 	public void load(File file) throws IOException {
-		clear();
 		try (Reader reader = new FileReader(file)) {
 			Map<String, Object> values = new Yaml().load(reader);
 			if (values != null) putAll(values);
@@ -15,7 +14,7 @@ public class FileConfiguration extends HashMap<String, Object> {
 	}
 
 	public void save(File file) throws IOException {
-		try (Writer writer = new FileWriter(file)) { new Yaml().dump(new HashMap<>(this), writer); }
+		try (Writer writer = new FileWriter(file)) { new Yaml().dump(this, writer); }
 	}
 
 	public void set(String path, Object value) { put(path, value); }
