@@ -36,11 +36,11 @@ public class Supervisor extends JavaPlugin implements Listener {
     public void onEnable() {
         PluginManager pm = this.getServer().getPluginManager();
         pm.registerEvents(this, this);
+        readConfig();
         if (pm.isPluginEnabled("Vault")) {
             hookVault();
 	}
         new PluginListener(this);
-        readConfig();
         System.out.println("[Supervisor] is enabled");
     }
 
@@ -49,6 +49,14 @@ public class Supervisor extends JavaPlugin implements Listener {
         if (permissionProvider != null) {
             perms = permissionProvider.getProvider();
             System.out.println("[Supervisor] hooked into Vault");
+            // Staff already online, as after a reload, count as online staff.
+            for (Player p : Bukkit.getOnlinePlayers()) {
+                for (String s : perms.getPlayerGroups(p)) {
+                    if (modGroups.contains(s) && !onlineStaff.contains(p)) {
+                        onlineStaff.add(p);
+                    }
+                }
+            }
         }
     }
     

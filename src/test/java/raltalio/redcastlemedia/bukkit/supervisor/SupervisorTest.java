@@ -44,6 +44,7 @@ public class SupervisorTest {
         server.tick();
         assertEquals(0, online());
         server.join("Sam", "owner");
+        server.enable(new Supervisor(), "Supervisor");
         server.join("Kim");
         server.tick();
         assertEquals(2, online());
